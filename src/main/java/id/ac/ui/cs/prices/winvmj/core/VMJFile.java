@@ -81,8 +81,10 @@ public class VMJFile {
 
     // Seperate extension and base file name
     int lastdot = this.filename.lastIndexOf('.');
-    // A filename with no dot gives lastdot -1, so this substring throws; the extension keeps its
-    // dot, e.g. "report.pdf" gives base "report" and extension ".pdf".
+    if (lastdot < 0) {
+      lastdot = this.filename.length();
+    }
+    // The extension keeps its dot, e.g. "report.pdf" gives base "report" and extension ".pdf".
     String baseFileName = this.filename.substring(0, lastdot);
     String extension = this.filename.substring(lastdot);
 
@@ -101,6 +103,9 @@ public class VMJFile {
 
     // Seperate extension and base file name
     int lastdot = this.filename.lastIndexOf('.');
+    if (lastdot < 0) {
+      lastdot = this.filename.length();
+    }
     String baseFileName = this.filename.substring(0, lastdot);
     String extension = this.filename.substring(lastdot);
 
