@@ -48,7 +48,9 @@ public class VMJFileTest {
     file.saveFile();
     file.saveFile(null);
     file.saveFile("");
-    assertEquals(3, this.folder.getRoot().list().length);
+    file.setFilename("README");
+    file.saveFile();
+    assertEquals(4, this.folder.getRoot().list().length);
   }
 
   @Test
